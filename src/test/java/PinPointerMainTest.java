@@ -275,8 +275,9 @@ public class PinPointerMainTest
 		{
 			if (c instanceof JButton && c.isVisible() && text.equals(((JButton) c).getText()))
 				return (JButton) c;
-			if (c instanceof Container && find((Container) c, text) != null)
-				return find((Container) c, text);
+			JButton inside = c instanceof Container ? find((Container) c, text) : null;
+			if (inside != null)
+				return inside;
 		}
 		return null;
 	}
