@@ -180,6 +180,11 @@ public class PinPointerMainTest
 	{
 		Device device = new Device(5);
 		connectAndStart(device);
+		// From live mode the drawing pass under way may write a reading after the reset, so
+		// the drawing loop is stopped first.
+		click("Pause");
+		waitFor(() -> "5".equals(reading(0)));
+		Thread.sleep(200);
 		click("Disconnect");
 		waitFor(() -> device.count("0") == 1);
 		assertEquals("Not connected", status());
@@ -313,7 +318,7 @@ public class PinPointerMainTest
 	 * receives without its NUL, and answers each "4" with the next reading, going round, in 3
 	 * NUL-padded 10-character fields.
 	 */
-	static class Device extends Thread
+	class Device extends Thread
 	{
 		final int[] readings;
 		final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
@@ -323,6 +328,7 @@ public class PinPointerMainTest
 		Device(int... readings)
 		{
 			this.readings = readings;
+			devices.add(this);
 			setDaemon(true);
 			start();
 		}
