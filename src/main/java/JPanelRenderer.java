@@ -74,5 +74,6 @@ class JPanelRenderer extends JPanel
 	{
 		graph = this.getGraphics();
 		paintComponent(graph);
+		graph.dispose();
 	}
 }

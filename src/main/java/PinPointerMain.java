@@ -28,7 +28,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 	// code this gets set to null, which
 	// in turn signals the thread to stop
 	// doing whatever it was doing
-	Thread my_app;
+	volatile Thread my_app;
 	
 	//The Pane that does all the plotting stuff
 	JPanelRenderer pane;
@@ -175,10 +175,16 @@ public class PinPointerMain extends JComponent implements Runnable {
 			String s = new String("");
 			
 			//get the string from the text boxes and convert to values
-			s = checkConfigValues(Integer.parseInt(txtLowColor.getText()), 
-									Integer.parseInt(txtHighColor.getText()), 
-									Integer.parseInt(txtNumScansSec.getText()), 
-									Double.parseDouble(txtSensFactor.getText()));
+			try {
+				s = checkConfigValues(Integer.parseInt(txtLowColor.getText()), 
+										Integer.parseInt(txtHighColor.getText()), 
+										Integer.parseInt(txtNumScansSec.getText()), 
+										Double.parseDouble(txtSensFactor.getText()));
+			} catch (NumberFormatException e) {
+				// a box that does not hold a number puts all of them back to the defaults
+				setDefaultValues();
+				s = "Values must be numbers, so the default values are used\n";
+			}
 
 			// This must be parsed again after checkConfigValues, because that call may have
 			// rewritten the fields to their clamped values. Scans per second is never below 1
@@ -449,10 +455,13 @@ public class PinPointerMain extends JComponent implements Runnable {
 			t.pause();
 			disconnect_data();
 			connected = false;
-			lblCurrReading.setText("N/A");
-			lblLowReading.setText("N/A");
-			lblHighReading.setText("N/A");
-			my_app = null;
+			// the drawing loop writes the readings only under this lock, so none follows the reset
+			synchronized (this) {
+				lblCurrReading.setText("N/A");
+				lblLowReading.setText("N/A");
+				lblHighReading.setText("N/A");
+				my_app = null;
+			}
 			
 			setStatusBarText("Not connected",  Color.GRAY);
 			buttonConnect.setText("Connect");
@@ -559,7 +568,10 @@ public class PinPointerMain extends JComponent implements Runnable {
 						//update the values by calling updateUI and retriving the
 						//values from the values vects on the reading thread
 						l = ((Integer)t.getData().get(0)).intValue();
-						updateUI(l, ((Integer)t.getLow().get(0)).intValue(), ((Integer)t.getHigh().get(0)).intValue());
+						synchronized (this) {
+							if (my_app == thisThread)
+								updateUI(l, ((Integer)t.getLow().get(0)).intValue(), ((Integer)t.getHigh().get(0)).intValue());
+						}
 						
 						Color colorToUse = determineColor(l);
 						//value display color is same as graph point

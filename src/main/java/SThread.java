@@ -2,11 +2,11 @@ import java.util.Vector;
 
 public class SThread extends Thread
 {
-	Vector tempVect;
+	volatile Vector tempVect;
 	SensorDataTransfer mySDT;
 	boolean isConnected;
-	boolean isPaused;
-	boolean connectionError;
+	volatile boolean isPaused;
+	volatile boolean connectionError;
 	
 	int ms = 1000;
 	
@@ -86,7 +86,8 @@ public class SThread extends Thread
 				}
 				catch (Exception e)
 				{
-					
+					// an interrupt ends the reading thread
+					return;
 				}	
 			}
 		}

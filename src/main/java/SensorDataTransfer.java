@@ -1,6 +1,7 @@
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
@@ -37,11 +38,13 @@ import java.util.Vector;
 			{
 				try
 				{
-					serversocket = new ServerSocket(15000);
+					// Reuse-address only takes effect when it is set before the bind.
+					serversocket = new ServerSocket();
+					serversocket.setReuseAddress(true);
+					serversocket.bind(new InetSocketAddress(15000));
 					// accept() gives up after 9 seconds, so openConnection returns false when no
 					// device connects in time.
 					serversocket.setSoTimeout(9000);
-					serversocket.setReuseAddress(true);
 					hasConnectionControl = true;	
 					connectionSetup = true;
 				}

@@ -159,6 +159,18 @@ public class PinPointerMainTest
 	}
 
 	@Test
+	public void startWithAValueThatIsNotANumberWarnsAndStartsWithTheDefaults() throws Exception
+	{
+		Device device = new Device(5);
+		connect();
+		app.txtHighColor.setText("abc");
+		SwingUtilities.invokeLater(() -> button("Start").doClick());
+		assertTrue(closeDialog("Warning").contains("must be numbers"));
+		waitFor(() -> button("Pause") != null && device.count("4") > 0);
+		assertFields("-20", "20", "5", ".75");
+	}
+
+	@Test
 	public void pauseStopsThePollsAndResumeStartsThemAgain() throws Exception
 	{
 		Device device = new Device(5);
@@ -180,12 +192,9 @@ public class PinPointerMainTest
 	{
 		Device device = new Device(5);
 		connectAndStart(device);
-		// From live mode the drawing pass under way may write a reading after the reset, so
-		// the drawing loop is stopped first.
-		click("Pause");
 		waitFor(() -> "5".equals(reading(0)));
-		Thread.sleep(200);
 		click("Disconnect");
+		Thread.sleep(100);
 		waitFor(() -> device.count("0") == 1);
 		assertEquals("Not connected", status());
 		for (int row = 0; row < 3; row++)
