@@ -606,13 +606,13 @@ public class PinPointerMain extends JComponent implements Runnable {
 						"Commands",
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION,
-						new Font("Trebuchet MS", 1, 14)),
+						new Font("Trebuchet MS", Font.BOLD, 14)),
 				BorderFactory.createEmptyBorder(5, 5, 5, 5)));
 		frame.getContentPane().add(commandButtonsPanel);
 			
 		buttonConnect = new JButton();
 		buttonConnect.setText("Connect");
-		buttonConnect.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		buttonConnect.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		buttonConnect.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				buttonConnectActionPerformed(evt);
@@ -628,7 +628,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		buttonDisconnect = new JButton();
 		buttonDisconnect.setText("Disconnect");
 		buttonDisconnect.setVisible(false);
-		buttonDisconnect.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		buttonDisconnect.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		buttonDisconnect.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				buttonDisconnectActionPerformed(evt);
@@ -641,7 +641,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		buttonStart = new JButton();
 		buttonStart.setEnabled(false);
 		buttonStart.setText("Start");
-		buttonStart.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		buttonStart.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		buttonStart.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				buttonStartActionPerformed(evt);
@@ -657,7 +657,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		buttonPause.setEnabled(false);
 		buttonPause.setVisible(false);
 		buttonPause.setText("Pause");
-		buttonPause.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		buttonPause.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		buttonPause.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				buttonPauseActionPerformed(evt);
@@ -671,7 +671,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		buttonResume.setEnabled(false);
 		buttonResume.setVisible(false);
 		buttonResume.setText("Resume");
-		buttonResume.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		buttonResume.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		buttonResume.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				buttonResumeActionPerformed(evt);
@@ -693,12 +693,12 @@ public class PinPointerMain extends JComponent implements Runnable {
 						"Status Bar",
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION,
-						new Font("Trebuchet MS", 1, 14)),
+						new Font("Trebuchet MS", Font.BOLD, 14)),
 				BorderFactory.createEmptyBorder(3, 3, 3, 3)));
 		frame.getContentPane().add(statusBarPanel);
 		
 		lblStatusBar = new JLabel();
-		lblStatusBar.setFont(new Font("Trebuchet MS", 1, sFontSize));
+		lblStatusBar.setFont(new Font("Trebuchet MS", Font.BOLD, sFontSize));
 		lblStatusBar.setHorizontalAlignment(SwingConstants.CENTER);
 		lblStatusBar.setOpaque(true);
 		lblStatusBar.setBackground(Color.WHITE);
@@ -718,12 +718,12 @@ public class PinPointerMain extends JComponent implements Runnable {
 						"Sensitivity Options",
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION,
-						new Font("Trebuchet MS", 1, 14)),
+						new Font("Trebuchet MS", Font.BOLD, 14)),
 				BorderFactory.createEmptyBorder(5, 5, 5, 5)));
 		frame.getContentPane().add(sensPanel);
 
 		lblWords4 = new JLabel();
-		lblWords4.setFont(new Font("gdffd",0, sFontSize));
+		lblWords4.setFont(new Font("gdffd", Font.PLAIN, sFontSize));
 		lblWords4.setText("High Value:");
 		lblWords4.setBounds(20, 25, 165, 20);
 		sensPanel.add(lblWords4);
@@ -734,7 +734,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		sensPanel.add(txtHighColor);
 
 		lblWords5 = new JLabel();
-		lblWords5.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		lblWords5.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords5.setText("Low Value:");
 		lblWords5.setBounds(20, 50, 165, 20);
 		sensPanel.add(lblWords5);
@@ -744,7 +744,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		sensPanel.add(txtLowColor);
 
 		lblWords6 = new JLabel();
-		lblWords6.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		lblWords6.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords6.setText("Sensitivity Factor:");
 		lblWords6.setBounds(20, 75, 175, 20);
 		sensPanel.add(lblWords6);
@@ -754,7 +754,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		sensPanel.add(txtSensFactor);
 
 		lblWords7 = new JLabel();
-		lblWords7.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		lblWords7.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords7.setText("Scans Per Second:");
 		lblWords7.setBounds(20, 100, 165, 22);
 		sensPanel.add(lblWords7);
@@ -765,7 +765,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 
 		buttonDefaultValues = new JButton();
 		buttonDefaultValues.setText("Default Values");
-		buttonDefaultValues.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		buttonDefaultValues.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		buttonDefaultValues.setEnabled(true);
 		buttonDefaultValues.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
@@ -786,18 +786,18 @@ public class PinPointerMain extends JComponent implements Runnable {
 						"Data",
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION,
-						new Font("Trebuchet MS", 1, 14)),
+						new Font("Trebuchet MS", Font.BOLD, 14)),
 				BorderFactory.createEmptyBorder(5, 5, 5, 5)));
 		frame.getContentPane().add(dataPanel);
 
 		lblWords1 = new JLabel();
-		lblWords1.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		lblWords1.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords1.setText("Current Reading:");
 		lblWords1.setBounds(20, 25, 170, 22);
 		dataPanel.add(lblWords1);
 	
 		lblCurrReading = new JLabel();
-		lblCurrReading.setFont(new Font("Trebuchet MS", 1, sFontSize));
+		lblCurrReading.setFont(new Font("Trebuchet MS", Font.BOLD, sFontSize));
 		lblCurrReading.setOpaque(true);
 		lblCurrReading.setBackground(Color.WHITE);
 		lblCurrReading.setHorizontalAlignment(SwingConstants.CENTER);
@@ -806,13 +806,13 @@ public class PinPointerMain extends JComponent implements Runnable {
 		dataPanel.add(lblCurrReading);
 
 		lblWords2 = new JLabel();
-		lblWords2.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		lblWords2.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords2.setText("Low Reading:");
 		lblWords2.setBounds(20, 50, 165, 22);
 		dataPanel.add(lblWords2);
 
 		lblLowReading = new JLabel();
-		lblLowReading.setFont(new Font("Trebuchet MS", 1, sFontSize));
+		lblLowReading.setFont(new Font("Trebuchet MS", Font.BOLD, sFontSize));
 		lblLowReading.setHorizontalAlignment(SwingConstants.CENTER);
 		lblLowReading.setOpaque(true);
 		lblLowReading.setBackground(Color.WHITE);
@@ -821,13 +821,13 @@ public class PinPointerMain extends JComponent implements Runnable {
 		dataPanel.add(lblLowReading);
 
 		lblWords3 = new JLabel();
-		lblWords3.setFont(new Font("Trebuchet MS", 0, sFontSize));
+		lblWords3.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords3.setText("High Reading:");
 		lblWords3.setBounds(20, 75, 165, 22);
 		dataPanel.add(lblWords3);
 
 		lblHighReading = new JLabel();
-		lblHighReading.setFont(new Font("Trebuchet MS", 1, sFontSize));
+		lblHighReading.setFont(new Font("Trebuchet MS", Font.BOLD, sFontSize));
 		lblHighReading.setHorizontalAlignment(SwingConstants.CENTER);
 		lblHighReading.setOpaque(true);
 		lblHighReading.setBackground(Color.WHITE);
@@ -842,11 +842,11 @@ public class PinPointerMain extends JComponent implements Runnable {
 		graphPanel.setBounds(280, 15, 375, 405);
 		graphPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(null,"Graph", 
 						TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, 
-						new Font("Trebuchet MS", 1, 14)), BorderFactory.createEmptyBorder(5, 5, 5, 5)));
+						new Font("Trebuchet MS", Font.BOLD, 14)), BorderFactory.createEmptyBorder(5, 5, 5, 5)));
 		frame.getContentPane().add(graphPanel);
 		
 		lblNoData = new JLabel();
-		lblNoData.setFont(new Font("Trebuchet MS", 1, 24));
+		lblNoData.setFont(new Font("Trebuchet MS", Font.BOLD, 24));
 		lblNoData.setHorizontalAlignment(SwingConstants.CENTER);
 		lblNoData.setOpaque(true);
 		lblNoData.setBackground(Color.BLACK);
