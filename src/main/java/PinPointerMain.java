@@ -723,7 +723,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 		frame.getContentPane().add(sensPanel);
 
 		lblWords4 = new JLabel();
-		lblWords4.setFont(new Font("gdffd", Font.PLAIN, sFontSize));
+		lblWords4.setFont(new Font("Trebuchet MS", Font.PLAIN, sFontSize));
 		lblWords4.setText("High Value:");
 		lblWords4.setBounds(20, 25, 165, 20);
 		sensPanel.add(lblWords4);
