@@ -64,8 +64,7 @@ public class SThread extends Thread
 				if (!isPaused)
 				{				
 					// request a new set of sensor readings
-					String gString = "4\0";
-					mySDT.sendData(gString);
+					mySDT.sendData("4\0");
 			
 					try
 					{

@@ -111,8 +111,7 @@ import java.util.Vector;
 		
 		public void doReset()
 		{
-			String gString = "3\0";
-			sendData(gString);
+			sendData("3\0");
 			vectHigh = new Vector(numSensors);
 			vectLow = new Vector(numSensors);
 			
@@ -203,8 +202,7 @@ import java.util.Vector;
 		{
 			try
 			{
-				String gString = "0\0";
-				sendData(gString);
+				sendData("0\0");
 				
 				outbound.close();
 				inbound.close();
