@@ -38,23 +38,22 @@ class JPanelRenderer extends JPanel
 
 	protected synchronized void paintComponent(Graphics g) 
 	{
-		int x2 = width;
-		int y2 = 6;
+		int rows = 6;
 		// There are three ints per pixel, one per RGB band, so a width of 400 needs 400*6*3 = 7200
 		// entries.
-		int[] temp = new int[x2*y2*3];
+		int[] temp = new int[width*rows*3];
 		
 		// fill the bottom 6 rows with the current colour
-		for (int y=0; y < y2; y++)
-			for (int x=0; x<x2; x++)
+		for (int y=0; y < rows; y++)
+			for (int x=0; x<width; x++)
 			{
-				int index = 3*(y*x2 + x);
+				int index = 3*(y*width + x);
 				temp[index] = currColor.getRed();
 				temp[index+1] = currColor.getGreen();
 				temp[index+2] = currColor.getBlue();
 			}
 					
-		 wr.setPixels(0, (height-6), x2, y2, temp);						   	
+		 wr.setPixels(0, (height-rows), width, rows, temp);						   	
 	     g.drawImage(image_off, x1, y1, this);
 	}
 	
