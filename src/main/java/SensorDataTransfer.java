@@ -11,7 +11,7 @@ import java.util.Vector;
 
 		ServerSocket serversocket;
 		BufferedReader inbound;
-		Socket clentsocket;
+		Socket clientsocket;
 		PrintWriter outbound;
 		boolean hasConnection;
 		int numSensors;
@@ -74,10 +74,10 @@ import java.util.Vector;
 			{
 				try
 				{
-					clentsocket = serversocket.accept();
+					clientsocket = serversocket.accept();
 					// Autoflush sends each println at once, so commands need no explicit flush.
-					outbound = new PrintWriter(clentsocket.getOutputStream(), true);
-					inbound = new BufferedReader(new InputStreamReader(clentsocket.getInputStream()));
+					outbound = new PrintWriter(clientsocket.getOutputStream(), true);
+					inbound = new BufferedReader(new InputStreamReader(clientsocket.getInputStream()));
 					hasConnection = true;
 					return true;
 				}
@@ -207,7 +207,7 @@ import java.util.Vector;
 				outbound.close();
 				inbound.close();
 				
-				clentsocket.close();
+				clientsocket.close();
 				serversocket.close();
 				
 				hasConnection = false;
