@@ -415,7 +415,7 @@ public class PinPointerMain extends JComponent implements Runnable {
 			
 			try {
 				t.setupConnection(); //set up the connection
-			} catch (Exception t) {
+			} catch (Exception e) {
 				errorBox("Connection is all ready in use\n Close all other applications.");
 			}
 
